@@ -46,9 +46,9 @@ public class Main {
             System.out.print(Arrays.toString(network.getOutputs()) + ", ");
         
             // The target array must match the two outputs.
-            Iterator<Kernel> kernels2 = network.backward(new float[] {0.5f, 0.3f});
-            while(kernels2.hasNext()) {
-                kernelExecutor.execute(kernels2.next());
+            Iterator<Kernel> backwardKernels = network.backward(new float[] {0.5f, 0.3f});
+            while(backwardKernels.hasNext()) {
+                kernelExecutor.execute(backwardKernels.next());
             }
         
             System.out.println(Arrays.toString(network.getErrors()));

@@ -36,7 +36,7 @@ public class Main {
         // Each pass runs every forward kernel to completion before printing outputs, then every
         // backward kernel before printing errors.
         for(int i =0; i<200; i++) {
-            network.setInputs(new float[] {0.5f});
+            network.setInputs(startingInputs);
             
             Iterator<Kernel> kernels = network.forward();
             while(kernels.hasNext()) {
@@ -46,7 +46,7 @@ public class Main {
             System.out.print(Arrays.toString(network.getOutputs()) + ", ");
         
             // The target array must match the two outputs.
-            Iterator<Kernel> backwardKernels = network.backward(new float[] {0.5f, 0.3f});
+            Iterator<Kernel> backwardKernels = network.backward(expectedOutputs);
             while(backwardKernels.hasNext()) {
                 kernelExecutor.execute(backwardKernels.next());
             }
